@@ -1,7 +1,11 @@
 package com.bramerel.video.tools.piano.Utills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
 
@@ -28,7 +33,11 @@ public class PianoOptionsTest {
         Locale.setDefault(Locale.ENGLISH);
     }
 
-    /** The text of a row's title and value as the list shows them. */
+    static Piano_Options open() {
+        return Robolectric.buildActivity(Piano_Options.class).setup().get();
+    }
+
+    /** A row's title and value as the list shows them. */
     static String row(Piano_Options activity, int position) {
         ListView list = activity.findViewById(R.id.listview_list);
         View rowView = list.getChildAt(position);
@@ -36,9 +45,20 @@ public class PianoOptionsTest {
                 + ((TextView) rowView.findViewById(R.id.options_item_secondary)).getText();
     }
 
+    /** Clicks a row, picks an entry of its dialog and opens the screen that the choice starts. */
+    static Piano_Options choose(Piano_Options activity, int position, int which) {
+        ListView list = activity.findViewById(R.id.listview_list);
+        list.performItemClick(list.getChildAt(position), position, position);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Piano_Options.class.getName(), restart.getComponent().getClassName());
+        return Robolectric.buildActivity(Piano_Options.class, restart).setup().get();
+    }
+
     @Test
-    public void opensWithFourRowsAndTheirValues() {
-        Piano_Options activity = Robolectric.buildActivity(Piano_Options.class).setup().get();
+    public void opensWithFourRowsAndTheirValuesAndBackCloses() {
+        Piano_Options activity = open();
         ListView list = activity.findViewById(R.id.listview_list);
 
         assertEquals(4, list.getChildCount());
@@ -46,5 +66,59 @@ public class PianoOptionsTest {
         assertEquals("Keys count: Keys: 11", row(activity, 1));
         assertEquals("Subtitles: Disabled", row(activity, 2));
         assertEquals("Full key: Disabled", row(activity, 3));
+
+        activity.findViewById(R.id.back1).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void languageChoiceRestartsTheScreenInThatLanguage() {
+        Piano_Options restarted = choose(open(), 0, 1);
+
+        assertEquals("pl", Locale.getDefault().getLanguage());
+        assertTrue(Piano_Options.settingsChanged);
+        assertEquals("Język: polski", row(restarted, 0));
+        assertEquals("Liczba klawiszy: Klawisze: 11", row(restarted, 1));
+        assertEquals("Podpisy: Wyłączone", row(restarted, 2));
+    }
+
+    @Test
+    public void keysCountChoiceSetsTheCount() {
+        Piano_Options restarted = choose(open(), 1, 5);
+
+        assertEquals(13, Piano_Options.keysCount);
+        assertTrue(Piano_Options.settingsChanged);
+        assertEquals("Keys count: Keys: 13", row(restarted, 1));
+    }
+
+    @Test
+    public void subtitlesFollowTheChoice() {
+        Piano_Options restarted = choose(open(), 2, 0);
+        assertTrue(Piano_Options.subtitlesEnabled);
+        assertEquals("Subtitles: Enabled", row(restarted, 2));
+
+        restarted = choose(restarted, 2, 1);
+        assertEquals(false, Piano_Options.subtitlesEnabled);
+        assertEquals("Subtitles: Disabled", row(restarted, 2));
+    }
+
+    @Test
+    public void fullKeyFollowsTheChoice() {
+        Piano_Options restarted = choose(open(), 3, 0);
+        assertTrue(Piano_Options.fullKeyEnabled);
+        assertEquals("Full key: Enabled", row(restarted, 3));
+
+        restarted = choose(restarted, 3, 1);
+        assertEquals(false, Piano_Options.fullKeyEnabled);
+        assertEquals("Full key: Disabled", row(restarted, 3));
+    }
+
+    @Test
+    public void clickWithoutRowViewOpensNoDialog() {
+        Piano_Options activity = open();
+
+        activity.onItemClick(activity.findViewById(R.id.listview_list), null, 0, 0);
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -1,6 +1,7 @@
 package com.bramerel.video.tools.piano.Utills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PianoOptionsTest {
@@ -91,26 +93,25 @@ public class PianoOptionsTest {
         assertEquals("Keys count: Keys: 13", row(restarted, 1));
     }
 
+    /** Enables, then disables the setting of a row; its flag and the restarted row follow. */
+    static void toggle(int position, String label, BooleanSupplier flag) {
+        Piano_Options restarted = choose(open(), position, 0);
+        assertTrue(flag.getAsBoolean());
+        assertEquals(label + ": Enabled", row(restarted, position));
+
+        restarted = choose(restarted, position, 1);
+        assertFalse(flag.getAsBoolean());
+        assertEquals(label + ": Disabled", row(restarted, position));
+    }
+
     @Test
     public void subtitlesFollowTheChoice() {
-        Piano_Options restarted = choose(open(), 2, 0);
-        assertTrue(Piano_Options.subtitlesEnabled);
-        assertEquals("Subtitles: Enabled", row(restarted, 2));
-
-        restarted = choose(restarted, 2, 1);
-        assertEquals(false, Piano_Options.subtitlesEnabled);
-        assertEquals("Subtitles: Disabled", row(restarted, 2));
+        toggle(2, "Subtitles", () -> Piano_Options.subtitlesEnabled);
     }
 
     @Test
     public void fullKeyFollowsTheChoice() {
-        Piano_Options restarted = choose(open(), 3, 0);
-        assertTrue(Piano_Options.fullKeyEnabled);
-        assertEquals("Full key: Enabled", row(restarted, 3));
-
-        restarted = choose(restarted, 3, 1);
-        assertEquals(false, Piano_Options.fullKeyEnabled);
-        assertEquals("Full key: Disabled", row(restarted, 3));
+        toggle(3, "Full key", () -> Piano_Options.fullKeyEnabled);
     }
 
     @Test

@@ -135,8 +135,7 @@ public class PianoLoadTrackTest {
 
         assertTrue(Piano_LoadTrack.trackPicked);
         assertTrue(activity.isFinishing());
-        TrackFileStore loaded = new TrackFileStore(activity);
-        assertTrue(loaded.loadCurrentTrack());
+        TrackFileStore loaded = load(Piano_LoadTrack.pickedFile);
         assertEquals("Etude", loaded.title);
         assertEquals("0:42", loaded.description);
         assertTwoNotes(loaded);

@@ -126,7 +126,8 @@ public class TrackFileStore {
 				for(File child : children) {
 					try {
 						BufferedReader br = new BufferedReader(new FileReader(child));
-						if(br.readLine().contains("netigenPianoTrack_v1.07")) {
+						String indicator = br.readLine();
+						if(indicator != null && indicator.contains("netigenPianoTrack_v1.07")) {
 							credentials[i] = br.readLine();
 						}
 						br.close();

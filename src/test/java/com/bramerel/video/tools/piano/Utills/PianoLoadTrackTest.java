@@ -202,11 +202,13 @@ public class PianoLoadTrackTest {
         try (FileWriter other = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "tracks/notes.txt"))) {
             other.write("not a track\nT\n");
         }
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "tracks/empty.snd").createNewFile();
+        createTrack("T", "1", new Vector<>());
 
         Set<String> titles = new HashSet<>();
         for (Track track : store.listTracks())
             titles.add(track.title);
 
-        assertEquals(Set.of("T", "T (1)", "T (2)"), titles);
+        assertEquals(Set.of("T", "T (1)", "T (2)", "T (3)"), titles);
     }
 }

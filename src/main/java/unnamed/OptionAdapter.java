@@ -38,8 +38,8 @@ public class OptionAdapter extends ArrayAdapter<OptionItem> {
             viewHolder = new ViewHolder(); // instantiate view holder
 
             // instantiate views
-            viewHolder.titleView = (TextView) rowView.findViewById(R.id.options_item_primary);
-            viewHolder.valueView = (TextView) rowView.findViewById(R.id.options_item_secondary);
+            viewHolder.titleView = rowView.findViewById(R.id.options_item_primary);
+            viewHolder.valueView = rowView.findViewById(R.id.options_item_secondary);
             rowView.setTag(viewHolder); // cache view
         }
         else { // row view is instantiated

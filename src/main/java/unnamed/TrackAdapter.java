@@ -47,7 +47,7 @@ public class TrackAdapter extends ArrayAdapter<Track> {
         loadInterstitial();
     }
     private void setupInterstitial(Context context) {
-        this.interstitialAd = new com.facebook.ads.InterstitialAd(this.context, context.getResources().getString(R.string.fbintertital2));
+        this.interstitialAd = new InterstitialAd(this.context, context.getResources().getString(R.string.fbintertital2));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
@@ -175,12 +175,12 @@ public class TrackAdapter extends ArrayAdapter<Track> {
             viewHolder = new ViewHolder(); // instantiate view holder
             // instantiate views
             if (rowView != null) {
-                viewHolder.titleView = (TextView) rowView.findViewById(R.id.loadtrack_item_primary);
+                viewHolder.titleView = rowView.findViewById(R.id.loadtrack_item_primary);
                 rowView.setTag(viewHolder);
             }
-            viewHolder.durationView = (TextView) (rowView != null ? rowView.findViewById(R.id.loadtrack_item_secondary) : null);
-            viewHolder.removeButton = (ImageView) (rowView != null ? rowView.findViewById(R.id.loadtrack_item_removebar) : null);
-            viewHolder.changeButton = (ImageView) (rowView != null ? rowView.findViewById(R.id.loadtrack_item_changebar) : null);
+            viewHolder.durationView = rowView != null ? rowView.findViewById(R.id.loadtrack_item_secondary) : null;
+            viewHolder.removeButton = rowView != null ? rowView.findViewById(R.id.loadtrack_item_removebar) : null;
+            viewHolder.changeButton = rowView != null ? rowView.findViewById(R.id.loadtrack_item_changebar) : null;
         }
         else { // row view *is* instantiated
             viewHolder = (ViewHolder)rowView.getTag(); // access it

@@ -53,7 +53,7 @@ public class Piano_LoadTrack extends Activity implements AdapterView.OnItemClick
             trackArray[i] = iterator.next();
         TrackAdapter trackAdapter = new TrackAdapter(context, trackArray); // create list items adapter
 
-        ListView listView = (ListView) findViewById(R.id.listview_list); // access list view
+        ListView listView = findViewById(R.id.listview_list); // access list view
         listView.setOnItemClickListener(this); // listen for clicks on list items
         listView.setAdapter(trackAdapter); // bind adapter
 

@@ -53,7 +53,7 @@ public class Piano_Options extends Activity implements AdapterView.OnItemClickLi
                 new OptionItem(getString(R.string.options_fullkey), fullKeyEnabled ? getString(R.string.enabled) : getString(R.string.disabled))
         };
         OptionAdapter optionAdapter = new OptionAdapter(this, items); // create options adapter
-        ListView listView = (ListView) findViewById(R.id.listview_list); // access the list view
+        ListView listView = findViewById(R.id.listview_list); // access the list view
         listView.setOnItemClickListener(this); // make view clickable
         listView.setAdapter(optionAdapter); // adapt
 

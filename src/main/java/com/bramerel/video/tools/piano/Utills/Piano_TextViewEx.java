@@ -26,12 +26,11 @@ public class Piano_TextViewEx extends TextView {
         super.onDraw(canvas);
         // Visibility is toggled only while subtitles are enabled; otherwise it keeps whatever
         // state it last had.
-        int reference = getWidth();
         if (!Piano_Options.subtitlesEnabled) // if subtitles are not enabled, do nothing
             return;
         // Views narrower than 18 pixels hide their text, e.g. on narrow keys; width 18 or more
         // shows it again.
-        if (reference< 18) // don't display text
+        if (getWidth() < 18) // don't display text
             setVisibility(INVISIBLE);
         else setVisibility(VISIBLE);
     }

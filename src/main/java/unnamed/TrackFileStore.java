@@ -92,18 +92,18 @@ public class TrackFileStore {
 			targetFileContent += duration + "\n";
 
 		try {
-			BufferedWriter br = new BufferedWriter(new FileWriter(track.path));
-			br.write(targetFileContent);
+			BufferedWriter bw = new BufferedWriter(new FileWriter(track.path));
+			bw.write(targetFileContent);
 			// Notes read back are rewritten unchanged; only the title line is replaced.
-			br.write(notes.size());
+			bw.write(notes.size());
 			for(int i = 0; i < notes.size(); i++) {
-				br.write(notes.elementAt(i).index);
-				br.write((int) notes.elementAt(i).stamp);
+				bw.write(notes.elementAt(i).index);
+				bw.write((int) notes.elementAt(i).stamp);
 			}
 			// The trailing -1 is written as char 0xFFFF after the notes and is never read back by
 			// the loaders here.
-			br.write(-1);
-			br.close();
+			bw.write(-1);
+			bw.close();
 		} catch (IOException e) { e.printStackTrace(); }
 
 	}
@@ -121,14 +121,14 @@ public class TrackFileStore {
 				File children[] = appStorage.listFiles();
 				// Files without the marker still advance i, leaving a null entry that never equals
 				// a title.
-				String credentials[] = new String[children.length];
+				String titles[] = new String[children.length];
 				int i = 0;
 				for(File child : children) {
 					try {
 						BufferedReader br = new BufferedReader(new FileReader(child));
 						String indicator = br.readLine();
 						if(indicator != null && indicator.contains("netigenPianoTrack_v1.07")) {
-							credentials[i] = br.readLine();
+							titles[i] = br.readLine();
 						}
 						br.close();
 						i++;
@@ -142,7 +142,7 @@ public class TrackFileStore {
 				// (1)" taken gives "Song (2)".
 				do {
 					nameavailable = true;
-					for(String string : credentials) {
+					for(String string : titles) {
 						if(ctitle.equals(string)) {
 							ctitle = title + " (" + id + ")";
 							id++;
@@ -158,15 +158,15 @@ public class TrackFileStore {
 				try {
 					// The file name is the current time in milliseconds plus ".snd", so two tracks
 					// created within the same millisecond share one file.
-					BufferedWriter br = new BufferedWriter(new FileWriter(new File(context.getFilesDir()+"/tracks", filename + ".snd")));
-					br.write(targetFileContent);
-					br.write(notes.size());
+					BufferedWriter bw = new BufferedWriter(new FileWriter(new File(context.getFilesDir()+"/tracks", filename + ".snd")));
+					bw.write(targetFileContent);
+					bw.write(notes.size());
 					for(int i1 = 0; i1 < notes.size(); i1++) {
-						br.write(notes.elementAt(i1).index);
-						br.write((int) notes.elementAt(i1).stamp);
+						bw.write(notes.elementAt(i1).index);
+						bw.write((int) notes.elementAt(i1).stamp);
 					}
-					br.write(-1);
-					br.close();
+					bw.write(-1);
+					bw.close();
 				} catch (IOException e) { e.printStackTrace(); return false;}
 			}
 		} catch (IOException e) {e.printStackTrace();return false;}
@@ -176,17 +176,17 @@ public class TrackFileStore {
 	public boolean loadCurrentTrack() {
 		try {
 			// Fields stay unchanged when the marker is absent, yet true is still returned.
-			BufferedReader br_ = new BufferedReader(new FileReader(Piano_LoadTrack.pickedFile));
-			String version = br_.readLine();
+			BufferedReader br = new BufferedReader(new FileReader(Piano_LoadTrack.pickedFile));
+			String version = br.readLine();
 			if(version.contains("netigenPianoTrack_v1.07")) {
-				title = br_.readLine();
-				description = br_.readLine();
-				int length = br_.read();
+				title = br.readLine();
+				description = br.readLine();
+				int length = br.read();
 				notes = new Vector<IndexStamp>();
 				for(int i = 0; i < length; i++)
-					notes.add(new IndexStamp(br_.read(), br_.read()));
+					notes.add(new IndexStamp(br.read(), br.read()));
 			}
-			br_.close();
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

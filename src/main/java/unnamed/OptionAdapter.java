@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bramerel.video.tools.Rhymes.tools.piano.R;
 
 /**
- * This class is for adapting options between the options list and its additional information. to list views
+ * This class is for adapting options, each a title and a value, to list views
  */
 public class OptionAdapter extends ArrayAdapter<OptionItem> {
     private final int layoutId;
